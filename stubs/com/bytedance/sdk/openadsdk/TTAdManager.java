@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad service's SDK (com.bytedance.sdk.openadsdk), which no registry serves: it
+ * shows plain placeholder ads, asks no network and earns nothing. Only what the app calls is here.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+}
