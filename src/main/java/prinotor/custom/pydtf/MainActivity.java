@@ -43,6 +43,7 @@ public class MainActivity extends Activity {
     private TTFullScreenVideoAd mttFullVideoAd;
     private TTRewardVideoAd mttRewardVideoAd;
     private boolean mIsLoaded = false;
+    private boolean mStopped = false;
     long startTime = 0;
     /**
      * Allows one ad request at a time. loadAd closes it, and a load error, a video error or
@@ -81,13 +82,20 @@ public class MainActivity extends Activity {
                 // back to null.
                 mRootUrl = "http://127.0.0.1:" + Constant.BASE_PORT + "/";
                 LogUtil.e("加载地址:" + mRootUrl);
-                webview.loadUrl(mRootUrl);
+                // When the server starts again after onStop, the page already loaded stays.
+                if (webview.getUrl() == null) {
+                    webview.loadUrl(mRootUrl);
+                }
             }
 
             @Override
             public void onStopped() {
                 mRootUrl = null;
                 LogUtil.e("停止服务");
+                // A shutdown from onStop can end after onRestart, whose startup then did nothing.
+                if (!mStopped) {
+                    andServer.startup();
+                }
             }
 
             @Override
@@ -219,9 +227,12 @@ public class MainActivity extends Activity {
                         String logString = "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
                         LogUtil.e("Callback --> " + logString);
-                        // The page is told of success on every verify callback. The rewardVerify
-                        // flag and error code are only logged.
-                        success();
+                        // The page is told of success only when the reward is verified.
+                        if (rewardVerify) {
+                            success();
+                        } else {
+                            faild();
+                        }
                     }
 
                     @Override
@@ -438,11 +449,18 @@ public class MainActivity extends Activity {
     protected void onStop() {
         super.onStop();
         LogUtil.e("onStop");
-        // The server is stopped whenever the activity leaves the screen, and this class does not
-        // start it again.
+        mStopped = true;
+        // The server is stopped whenever the activity leaves the screen. onRestart starts it again.
         if (andServer != null && andServer.isRunning()) {
             andServer.shutdown();
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mStopped = false;
+        andServer.startup();
     }
 
 }

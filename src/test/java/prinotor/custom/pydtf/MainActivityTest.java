@@ -88,6 +88,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void serverComesBackAfterStopAndKeepsThePage() throws Exception {
+        start().success();
+        assertTrue(new URL(ROOT).openStream().readAllBytes().length > 0);
+        controller.pause().stop();
+        waitUntil(() -> !serving());
+        controller.restart().resume();
+        waitUntil(MainActivityTest::serving);
+        assertEquals("javascript:senSuccess()", pageCall());
+    }
+
+    @Test
     public void bannerIsShownAndReleasedOnDestroy() throws Exception {
         FrameLayout container = start().findViewById(R.id.express_container);
         assertEquals(1, container.getChildCount());
