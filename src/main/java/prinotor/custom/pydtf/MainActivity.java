@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initView();
-        initAdNactivie();
+        initAdNative();
         // The WebView is configured before the server starts, because onStarted loads the page
         // into it.
         setWeb();
@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
         mExpressContainer = (FrameLayout) this.findViewById(R.id.express_container);
     }
 
-    private void initAdNactivie() {
+    private void initAdNative() {
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
     }
 
@@ -128,9 +128,9 @@ public class MainActivity extends Activity {
         canloadAd = false;
         // type 1 loads a rewarded video, type 0 loads a full-screen video.
         if (type == 1) {
-            loadSward(scene);
+            loadRewardVideoAd(scene);
         } else if (type == 0) {
-            loadPress(scene);
+            loadFullScreenVideoAd(scene);
         }
     }
 
@@ -162,8 +162,8 @@ public class MainActivity extends Activity {
                 // The banner rotates every 30 * 1000 = 30000 ms, that is every 30 seconds.
                 mTTAd.setSlideIntervalTime(30 * 1000);
                 bindAdListener(mTTAd);
-                // The render callbacks log elapsed time from this mark. loadPress resets the same
-                // field.
+                // The render callbacks log elapsed time from this mark. loadFullScreenVideoAd resets
+                // the same field.
                 startTime = System.currentTimeMillis();
                 mTTAd.render();//调用render方法后sdk才会开始渲染广告
                 LogUtil.e("load success!");
@@ -171,7 +171,7 @@ public class MainActivity extends Activity {
         });
     }
 
-    private void loadSward(final String scene) {
+    private void loadRewardVideoAd(final String scene) {
         LogUtil.e("激励广告获取");
         final AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("946344577")
@@ -181,7 +181,7 @@ public class MainActivity extends Activity {
             public void onError(int code, String message) {
                 LogUtil.e("Callback --> " + "onError: " + code + ", " + message);
 
-                faild();
+                fail();
                 canloadAd = true;
             }
 
@@ -231,7 +231,7 @@ public class MainActivity extends Activity {
                         if (rewardVerify) {
                             success();
                         } else {
-                            faild();
+                            fail();
                         }
                     }
 
@@ -268,7 +268,7 @@ public class MainActivity extends Activity {
     }
 
 
-    private void loadPress(String scene) {
+    private void loadFullScreenVideoAd(String scene) {
         LogUtil.e("插屏广告获取");
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
@@ -280,7 +280,7 @@ public class MainActivity extends Activity {
             @Override
             public void onError(int code, String message) {
                 LogUtil.e("load error : " + code + ", " + message);
-                faild();
+                fail();
                 canloadAd = true;
             }
 
@@ -421,7 +421,7 @@ public class MainActivity extends Activity {
         });
     }
 
-    public void faild() {
+    public void fail() {
         webview.post(new Runnable() {
             @Override
             public void run() {
