@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -35,9 +34,8 @@ public class FlashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flash);
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        mTTAdNative = ttAdManager.createAdNative(this);
+        mSplashContainer = findViewById(R.id.splash_container);
+        mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         loadSplashAd();
     }
 
@@ -115,8 +113,7 @@ public class FlashActivity extends Activity {
      * page, drop the ad view, close this screen.
      */
     private void goToMainActivity() {
-        Intent intent = new Intent(FlashActivity.this, MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(FlashActivity.this, MainActivity.class));
         mSplashContainer.removeAllViews();
         finish();
     }

@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
 
     private void initView() {
         webview = findViewById(R.id.web_view);
-        mExpressContainer = (FrameLayout) this.findViewById(R.id.express_container);
+        mExpressContainer = findViewById(R.id.express_container);
     }
 
     private void initAdNative() {
